@@ -535,6 +535,8 @@ public class RealDrumActivity extends Activity
 			 
 			 dadosCreate();
 			 
+			 app_launched(this);
+			 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,11 +2,15 @@ package br.com.evvonex.drumspro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
@@ -40,6 +44,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class RealDrumActivityTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final int[] PADS = {R.id.t3_china, R.id.t3_crash1, R.id.t3_chash2, R.id.t3_splash,
             R.id.t3_tom1, R.id.t3_tom2, R.id.t3_tom3, R.id.t3_hhopen, R.id.t3_hhclose, R.id.t3_floor,
             R.id.t3_bass1, R.id.t3_bass2, R.id.t3_ride, R.id.t3_snare};
@@ -63,6 +68,7 @@ public class RealDrumActivityTest {
         assertEquals("Rec", ((Button) activity.findViewById(R.id.botaorec)).getText().toString());
         assertEquals("Speed", ((Button) activity.findViewById(R.id.botaorotacao)).getText().toString());
         assertEquals(1, logged("Ads", "interstitial requested"));
+        assertEquals(1, prefs().getLong("launch_count", 0));
         // The first and the last of the 44 sounds stand at their indices.
         RealDrumActivity.vsmreal.playSoundRealDrum(0, 1f);
         RealDrumActivity.vsmreal.playSoundRealDrum(43, 1f);
@@ -218,6 +224,38 @@ public class RealDrumActivityTest {
     }
 
     @Test
+    public void ratePromptFromTheFifthLaunchADayLater() {
+        for (int i = 0; i < 5; i++) {
+            launch();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        prefs().edit().putLong("date_first_launch", System.currentTimeMillis() - DAY - 1000).commit();
+        launch();
+        clickRate(DialogInterface.BUTTON_NEUTRAL);
+        launch();
+        clickRate(DialogInterface.BUTTON_NEGATIVE);
+        launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void rateNowOpensTheStorePageOnce() {
+        launch();
+        prefs().edit().putLong("date_first_launch", System.currentTimeMillis() - DAY - 1000).commit();
+        for (int i = 0; i < 3; i++) {
+            launch();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        launch();
+        clickRate(DialogInterface.BUTTON_POSITIVE);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=br.com.evvonex.drumspro", store.getDataString());
+        launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void leavingAndReturningKeepsThePadsAndTheBanner() throws Exception {
         launch();
         controller.pause();
@@ -227,6 +265,19 @@ public class RealDrumActivityTest {
         hit(R.id.t3_floor, R.raw.d10floor);
         controller.pause().stop().destroy();
         assertEquals(1, logged("Ads", "banner destroyed"));
+    }
+
+    private void clickRate(int button) {
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Rate Drum Kit Pro", shadowOf(rate).getTitle().toString());
+        rate.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rate.isShowing());
+        ShadowAlertDialog.reset();
+    }
+
+    private SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("rate_app", 0);
     }
 
     private View banner() {
