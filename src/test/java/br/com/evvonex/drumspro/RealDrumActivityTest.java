@@ -132,7 +132,7 @@ public class RealDrumActivityTest {
         Thread.sleep(200);
         hit(R.id.t3_snare, R.raw.d13snare);
         activity.findViewById(R.id.botaostop).performClick();
-        File file = new File(Environment.getExternalStorageDirectory(), "EvvoNex/RealDrumKit/PostSound.txt");
+        File file = postSound();
         await(() -> file.length() > 0 && hasImage(R.id.botaorec, R.drawable.botaorec));
         assertTrue(hasImage(R.id.botaostop, R.drawable.botaonotstop));
         // A hit after Stop is not kept: the menu's Stop writes the same two hits again.
@@ -292,8 +292,12 @@ public class RealDrumActivityTest {
         return shadowOf(activity.findViewById(button).getBackground()).getCreatedFromResId() == drawable;
     }
 
+    private static File postSound() {
+        return new File(Environment.getExternalStorageDirectory(), "EvvoNex/RealDrumKit/PostSound.txt");
+    }
+
     private static void record(String hits) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), "EvvoNex/RealDrumKit/PostSound.txt");
+        File file = postSound();
         file.getParentFile().mkdirs();
         try (FileWriter out = new FileWriter(file)) {
             out.write(hits);
