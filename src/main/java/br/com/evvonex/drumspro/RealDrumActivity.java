@@ -196,7 +196,6 @@ public class RealDrumActivity extends Activity
 			 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 			//Fim do full-screen
 			 
-		    super.onCreate(savedInstanceState); 
 			
 			//Definindo o layout como landscape
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -514,13 +513,14 @@ public class RealDrumActivity extends Activity
 													// before LerArquivo runs, so nothing is played and
 													// the trace is printed.
 													BufferedReader in = new BufferedReader(new FileReader(arq));
+													in.close();
 													
 													//Tocar os Sons Gravados no Arquivo
 													PlaySound objPlaySound = new PlaySound();
 													objPlaySound.tempoInicio = 0;
 													objPlaySound.LerArquivo("RealDrumKit");					
 													}
-													catch(FileNotFoundException e){
+													catch(IOException e){
 													e.printStackTrace();
 													}
 													
@@ -633,13 +633,14 @@ public class RealDrumActivity extends Activity
 					eRealDrum = true;
 					// A missing file ends the thread here, as with the Play button.
 					BufferedReader in = new BufferedReader(new FileReader(arq));
+					in.close();
 					
 					//Tocar os Sons Gravados no Arquivo
 					PlaySound objPlaySound = new PlaySound();
 					objPlaySound.tempoInicio = 0;
 					objPlaySound.LerArquivo("RealDrumKit");					
 					}
-						catch(FileNotFoundException e){
+						catch(IOException e){
 						e.printStackTrace();
 						}
 				}
