@@ -237,8 +237,8 @@ public class RealDrumActivity extends Activity
 				       
 				       //TAMANHO DA JANELA ACORDO COM O DISPOSITIVO
 		         DisplayMetrics dm = getResources().getDisplayMetrics();
-		         // density times 160 gives the screen's dots per inch.
-		         double density = dm.density * 160;
+		         // density times DENSITY_DEFAULT (160) gives the screen's dots per inch.
+		         double density = dm.density * DisplayMetrics.DENSITY_DEFAULT;
 		         
 		         double x = Math.pow(dm.widthPixels/density, 2);
 		         double y = Math.pow(dm.heightPixels/density, 2);
@@ -1076,7 +1076,7 @@ public class RealDrumActivity extends Activity
 	   * or "No, Thanks" set dontshowagain, the method returns at once.
 	   */
 	  public static void app_launched(Context mContext) {
-		    SharedPreferences prefs = mContext.getSharedPreferences("rate_app", 0);
+		    SharedPreferences prefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 		    if (prefs.getBoolean("dontshowagain", false)) { return ; }
 		     
 		    SharedPreferences.Editor editor = prefs.edit();

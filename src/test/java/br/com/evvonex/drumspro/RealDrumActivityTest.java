@@ -277,7 +277,7 @@ public class RealDrumActivityTest {
     }
 
     private SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("rate_app", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("rate_app", Context.MODE_PRIVATE);
     }
 
     private View banner() {
