@@ -255,7 +255,7 @@ public class RealDrumActivity extends Activity
 			                 //FIM
 				 
 				     // Encontrando o layout
-				       LinearLayout layout = (LinearLayout)findViewById(R.id.layoutAnuncio);
+				       LinearLayout layout = findViewById(R.id.layoutAnuncio);
 
 				     // Adicioanando o adView de nossa layout
 				       layout.addView(adView);
@@ -1014,28 +1014,27 @@ public class RealDrumActivity extends Activity
 	
 	private void carregaView(){
 			
-		// The casts require each of these ids to be a LinearLayout or Button in
-		// activity_real_drum.
-		vcomandos = (LinearLayout)findViewById(R.id.comandos);
-		vchina = (LinearLayout)findViewById(R.id.t3_china);
-		vcrash1 = (LinearLayout)findViewById(R.id.t3_crash1);
-		vcrash2 = (LinearLayout)findViewById(R.id.t3_chash2);
-		vsplash = (LinearLayout)findViewById(R.id.t3_splash);
-		vtom1 = (LinearLayout)findViewById(R.id.t3_tom1);
-		vtom2 = (LinearLayout)findViewById(R.id.t3_tom2);
-		vtom3 = (LinearLayout)findViewById(R.id.t3_tom3);
-		vopenhh = (LinearLayout)findViewById(R.id.t3_hhopen);
-		vclosehh = (LinearLayout)findViewById(R.id.t3_hhclose);
-		vfloor = (LinearLayout)findViewById(R.id.t3_floor);
-		vkick1 = (LinearLayout)findViewById(R.id.t3_bass1);
-		vkick2 = (LinearLayout)findViewById(R.id.t3_bass2);
-		vride = (LinearLayout)findViewById(R.id.t3_ride);
-		vsnare = (LinearLayout)findViewById(R.id.t3_snare);
+		// Each of these ids must be a LinearLayout or Button in activity_real_drum.
+		vcomandos = findViewById(R.id.comandos);
+		vchina = findViewById(R.id.t3_china);
+		vcrash1 = findViewById(R.id.t3_crash1);
+		vcrash2 = findViewById(R.id.t3_chash2);
+		vsplash = findViewById(R.id.t3_splash);
+		vtom1 = findViewById(R.id.t3_tom1);
+		vtom2 = findViewById(R.id.t3_tom2);
+		vtom3 = findViewById(R.id.t3_tom3);
+		vopenhh = findViewById(R.id.t3_hhopen);
+		vclosehh = findViewById(R.id.t3_hhclose);
+		vfloor = findViewById(R.id.t3_floor);
+		vkick1 = findViewById(R.id.t3_bass1);
+		vkick2 = findViewById(R.id.t3_bass2);
+		vride = findViewById(R.id.t3_ride);
+		vsnare = findViewById(R.id.t3_snare);
 		
-		btnRec = (Button)findViewById(R.id.botaorec);
-		btnStop = (Button)findViewById(R.id.botaostop);
-		btnPlay = (Button)findViewById(R.id.botaoplay);
-		btnRotacao = (Button)findViewById(R.id.botaorotacao);
+		btnRec = findViewById(R.id.botaorec);
+		btnStop = findViewById(R.id.botaostop);
+		btnPlay = findViewById(R.id.botaoplay);
+		btnRotacao = findViewById(R.id.botaorotacao);
 		
 		
 	}
